@@ -1,0 +1,152 @@
+package com.alrovio.mobile.android.hmovie.adapter;
+
+import android.graphics.Typeface;
+import android.support.annotation.Keep;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.alrovio.mobile.android.hmovie.R;
+import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListener;
+import com.alrovio.mobile.android.hmovie.rest.model.ChannelEntity;
+
+import java.util.List;
+
+/**
+ * Binds channel rows from a list it shares with the caller. The adapter itself handles every row
+ * click and passes on the item held in the row's view tag.
+ */
+@Keep
+public class ChannelListBoxAdapter extends RecyclerView.Adapter<ChannelListBoxAdapter.ViewHolder> implements View.OnClickListener {
+    private List<ChannelEntity.DataEntity> items;
+    private int itemLayout;
+    private Typeface typeface;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView txtTitle;
+        public LinearLayout txtViewLayout;
+        public ImageView imgThumbnail;
+
+        public ViewHolder(View v) {
+            super(v);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            imgThumbnail = v.findViewById(R.id.image);
+            txtViewLayout = v.findViewById(R.id.txtViewLayout);
+        }
+
+        public void setTag(ChannelEntity ch) {
+            itemView.setTag(ch);
+        }
+    }
+
+    public ChannelListBoxAdapter(List<ChannelEntity.DataEntity> items, int itemLayout, Typeface typeface) {
+        this.typeface = typeface;
+        this.items = items;
+        this.itemLayout = itemLayout;
+    }
+
+    /**
+     * Swaps the backing list without notifying. The caller must call a notify method afterwards,
+     * or the RecyclerView keeps the old item count.
+     */
+    public void setItem(List<ChannelEntity.DataEntity> item) {
+        this.items = item;
+    }
+
+
+    private OnRecyclerViewItemClickListener<ChannelEntity.DataEntity> itemClickListener;
+
+
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ChannelEntity.DataEntity> listener) {
+        this.itemClickListener = listener;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
+        // One listener serves all rows. onClick finds the row's item through the tag set in
+        // onBindViewHolder.
+        v.setOnClickListener(this);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+
+        ChannelEntity.DataEntity item = items.get(i);
+        // The title is parsed as HTML, so entities and tags in it render instead of showing as raw
+        // text.
+        viewHolder.txtTitle.setText(Html.fromHtml(item.getTitle()));
+
+        viewHolder.txtTitle.setTypeface(typeface);
+
+        try {
+            // With no thumbnail no load starts, so a recycled image view keeps whatever it showed
+            // before.
+            if (!TextUtils.isEmpty(item.getThumbnail())) {
+                Glide.with(viewHolder.imgThumbnail.getContext())
+                        .load(item.getThumbnail())
+                        .into(viewHolder.imgThumbnail);
+
+
+            }
+        } catch (Exception e) {
+            Log.e("Picasso", e.getMessage());
+        }
+
+        viewHolder.itemView.setTag(item);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * position must lie in 0..size, as List.add requires.
+     */
+    public void add(ChannelEntity.DataEntity item, int position) {
+        items.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void addAll(List<ChannelEntity.DataEntity> data) {
+        // New rows start at the old size. With 5 items, adding 3 notifies positions 5 to 7.
+        int last = items.size();
+        items.addAll(data);
+        notifyItemRangeInserted(last, data.size());
+    }
+
+    public void ClearAll() {
+        // Every position is gone, so the whole set is invalidated rather than a range.
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+
+    public void remove(ChannelEntity item) {
+        int position = items.indexOf(item);
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public void onClick(final View v) {
+        if (itemClickListener != null) {
+            // The tag is the item stored in onBindViewHolder. A tag of any other type makes this
+            // cast throw.
+            ChannelEntity.DataEntity model = (ChannelEntity.DataEntity) v.getTag();
+            itemClickListener.onItemClick(v, model);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.daltenix.ga_annotations;
+
+/** Automatically generated file. DO NOT MODIFY
+ * 
+ */
+public final class R {
+
+    public static final class string {
+        public static final int app_name=0x7f06007f;
+    };
+}
