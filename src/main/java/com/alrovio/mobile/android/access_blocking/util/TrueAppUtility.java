@@ -273,7 +273,7 @@ public class TrueAppUtility {
                                 return "3g";
 
                             }
-                            else if(netType == ConnectivityManager.TYPE_MOBILE && info[i].getSubtypeName().equals("HSPA+ ")){
+                            else if(netType == ConnectivityManager.TYPE_MOBILE && info[i].getSubtypeName().equals("HSPA+")){
                                 return "3g";
 
                             }

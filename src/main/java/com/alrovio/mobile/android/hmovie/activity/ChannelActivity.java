@@ -339,6 +339,7 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
      */
     public void genStreaming(final int position) {
         if (dataEntities != null) {
+            positionChannel = position;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -300,6 +300,7 @@ public class ChannelTabletActivity extends CoreActivityPlus implements View.OnCl
     public void genStreaming(final int position) {
         // skip positions outside the loaded list, e.g. an empty channel list
         if (dataEntities != null && position >= 0 && position < dataEntities.size()) {
+            positionChannel = position;
             // The entry is read when the Runnable runs, not when genStreaming is called. The
             // Handler belongs to the main thread because it was created during activity
             // construction.

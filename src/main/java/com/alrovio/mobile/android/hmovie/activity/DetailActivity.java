@@ -302,6 +302,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
     }
 
     @Override public void onStreamingError(String message) {
+        dialog.dismiss();
         Toast.makeText(DetailActivity.this, message, Toast.LENGTH_LONG).show();
     }
 

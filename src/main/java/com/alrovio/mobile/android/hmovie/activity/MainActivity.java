@@ -62,6 +62,12 @@ public class MainActivity extends CoreMaterialNavigationDrawer
         // Must run before the section titles below are read from resources, so that they come out
         // in the chosen locale.
         setLanguage();
+        // checkLaunchOption reads the URI this activity was opened with (a deep link).
+        LaunchData.launch_uri = getIntent().getData();
+        if (LaunchData.launch_uri != null) {
+            LaunchData.url_scheme = LaunchData.launch_uri.getScheme();
+            LaunchData.url_host = LaunchData.launch_uri.getHost();
+        }
         this.setDrawerHeaderImage(R.drawable.header_menu);
         this.allowArrowAnimation();
         this.enableToolbarElevation();
@@ -118,6 +124,7 @@ public class MainActivity extends CoreMaterialNavigationDrawer
         }, 1500);
 
         this.setBackPattern(1);
+        OpenUDID_manager.sync(this);
         pushClientManager = new GCMClientManager(this, PROJECT_NUMBER);
         // The registration id is also cached under "registrationId". SettingActivity sends it with
         // every on/off request and falls back to the text "null" when it was never stored.

@@ -34,7 +34,7 @@ import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListene
 import com.alrovio.mobile.android.hmovie.rest.model.SpecialHilightEntity;
 import com.alrovio.mobile.android.hmovie.rest.service.RestClient;
 import com.alrovio.mobile.android.hmovie.util.BlurBehind;
-import com.alrovio.mobile.android.hmovie.util.Util;
+import com.alrovio.mobile.android.access_blocking.util.TrueAppUtility;
 
 import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 import it.neokree.materialnavigationdrawer.util.TypefaceManager;
@@ -108,7 +108,7 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
             public void onItemClick(View view, SpecialHilightEntity.DataEntity entry) {
                 // If the operator check fails, a blurred BlockActivity opens in place of the
                 // detail screen.
-                if (!Util.isTrueMoveOperator(getActivity())) {
+                if (!TrueAppUtility.isTrueMoveOperator(getActivity())) {
                     Runnable blockActivityRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -231,7 +231,7 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onFailure(Throwable t) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
             }
         });
     }

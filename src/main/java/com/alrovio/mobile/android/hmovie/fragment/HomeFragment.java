@@ -46,7 +46,7 @@ import com.alrovio.mobile.android.hmovie.rest.model.NowShowingEntity;
 import com.alrovio.mobile.android.hmovie.rest.model.SpecialHilightEntity;
 import com.alrovio.mobile.android.hmovie.rest.service.RestClient;
 import com.alrovio.mobile.android.hmovie.util.LockableScrollView;
-import com.alrovio.mobile.android.hmovie.util.Util;
+import com.alrovio.mobile.android.access_blocking.util.TrueAppUtility;
 import com.alrovio.mobile.android.media.StreamingGenerator;
 
 import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
 
         // Now-showing and next-program items open DetailActivity with a shared-element transition
         // on the item's R.id.image view. Both pass btnShow false. Only now-showing takes
-        // "exclusive" from the operator check in Util, while next-program always sends false.
+        // "exclusive" from the operator check in TrueAppUtility, while next-program always sends false.
         nowShowingListAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener<NowShowingEntity.DataEntity>() {
             @Override
             public void onItemClick(View v, NowShowingEntity.DataEntity item) {
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
                 Intent i = new Intent(HomeFragment.this.getActivity(), DetailActivity.class);
                 i.putExtra("id", item.getId());
                 i.putExtra("btnShow", false);
-                i.putExtra("exclusive", Util.isTrueMoveOperator(HomeFragment.this.getActivity()));
+                i.putExtra("exclusive", TrueAppUtility.isTrueMoveOperator(HomeFragment.this.getActivity()));
                 i.putExtra(EXTRA_IMAGE, item.getThumbnail());
 
                 ActivityCompat.startActivity(HomeFragment.this.getActivity(), i, options.toBundle());

@@ -225,7 +225,7 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Throwable t) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
 
             }
         });

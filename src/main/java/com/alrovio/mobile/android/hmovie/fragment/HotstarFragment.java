@@ -67,7 +67,7 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * offset is the start index sent to the API and total is the number of items requested per
      * call.
      */
-    int total = 20;
+    int total = 10;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -226,7 +226,7 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Throwable t) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
 
             }
         });

@@ -216,7 +216,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Throwable throwable) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
             }
         });
     }

@@ -228,7 +228,7 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
 
             @Override
             public void onFailure(Throwable throwable) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
             }
         });
     }

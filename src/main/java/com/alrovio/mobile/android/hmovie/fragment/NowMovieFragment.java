@@ -32,7 +32,7 @@ import com.alrovio.mobile.android.hmovie.adapter.NowMovieAdapter;
 import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListener;
 import com.alrovio.mobile.android.hmovie.rest.model.NowShowingEntity;
 import com.alrovio.mobile.android.hmovie.rest.service.RestClient;
-import com.alrovio.mobile.android.hmovie.util.Util;
+import com.alrovio.mobile.android.access_blocking.util.TrueAppUtility;
 
 import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 import it.neokree.materialnavigationdrawer.util.TypefaceManager;
@@ -132,7 +132,7 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
                 i.putExtra("btnShow", false);
                 // Computed from the operator check at click time, not when the fragment was
                 // created.
-                i.putExtra("exclusive", Util.isTrueMoveOperator(getActivity()));
+                i.putExtra("exclusive", TrueAppUtility.isTrueMoveOperator(getActivity()));
                 i.putExtra(EXTRA_IMAGE, entry.getThumbnail());
                 ActivityCompat.startActivity(getActivity(), i, options.toBundle());
             }
@@ -232,7 +232,7 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Throwable t) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
             }
         });
     }

@@ -209,7 +209,7 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onFailure(Throwable t) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
             }
         });
     }

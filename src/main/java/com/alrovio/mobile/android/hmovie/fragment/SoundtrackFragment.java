@@ -42,8 +42,8 @@ import retrofit.Callback;
 import retrofit.Response;
 
 /**
- * Lists soundtracks in a two-column grid. Pull-to-refresh reloads the page at the current offset
- * and replaces the list. Scrolling near the end appends the next page.
+ * Lists soundtracks in a two-column grid. Pull-to-refresh reloads the first page and replaces the
+ * list. Scrolling near the end appends the next page.
  */
 public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
@@ -53,8 +53,8 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
     RestClient restClient = new RestClient();
     public  StaggeredGridLayoutManager gridLayoutManager;
     /**
-     * Start index of the page sent to getApiSoundtrack. It only grows, by 10 per "more" request,
-     * and a refresh reuses whatever value it has reached.
+     * Start index of the page sent to getApiSoundtrack. It grows by 10 per "more" request, and a
+     * refresh resets it to 0.
      */
     int offset = 0;
     /**
@@ -170,6 +170,7 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
      * rows.
      */
     private void ApiGetData(){
+        offset = 0;
         Call<SoundtrackEntity> call = restClient.getApiService().getApiSoundtrack(offset,total);
         call.enqueue(new Callback<SoundtrackEntity>() {
             @Override
@@ -199,7 +200,7 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
             }
             @Override
             public void onFailure(Throwable t) {
-                mList.hideProgress();
+                mList.hideMoreProgress();
             }
         });
     }

@@ -94,7 +94,7 @@ public class TabTralierFragment extends Fragment implements StreamingGenerator.S
                     episodeAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener<DetailHilightEntity.EpisodeEntity>() {
                         @Override
                         public void onItemClick(View v, DetailHilightEntity.EpisodeEntity entry) {
-                            dialog.onStart();
+                            dialog.show();
                             // getPosition() is used in genStreaming as an index into getEpisode(),
                             // so it must match the entry's place in that list.
                             genStreaming(entry.getPosition());

@@ -1,0 +1,22 @@
+package com.alrovio.mobile.android.hmovie.rest.model;
+
+/**
+ * The push server's answer to a device registration (/register).
+ */
+public class RegisterPushEntity {
+
+    private String status;
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override public String toString() {
+        return "RegisterPushEntity{status=" + status + ", message=" + message + "}";
+    }
+}
