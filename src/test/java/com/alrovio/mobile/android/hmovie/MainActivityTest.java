@@ -1,6 +1,7 @@
 package com.alrovio.mobile.android.hmovie;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrovio.mobile.android.hmovie.activity.MainActivity;
@@ -40,5 +41,14 @@ public class MainActivityTest {
         assertSame(activity.getSectionList().get(0), activity.getCurrentSection());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
         assertEquals("MOVIE", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheAppNameAndVersion() throws Exception {
+        MainActivity activity = Screens.startMain();
+        View about = Screens.openSection(activity, 11).getView();
+        assertEquals("About", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("HMovie", ((TextView) about.findViewById(R.id.txtAppName)).getText().toString());
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.txtAppVersion)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +26,14 @@ import java.time.Duration;
 import it.neokree.materialnavigationdrawer.MaterialNavigationDrawer;
 import it.neokree.materialnavigationdrawer.elements.MaterialSection;
 
+import stub.api.ApiServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app on Robolectric, its host here: `mvn -B test -Dtest=StartApp`. It launches the
- * manifest's launcher activity (with -Dlaunch.uri=... as its data, for the deep link), lets the
+ * Starts the app on Robolectric, its host here: `mvn -B test -Dtest=StartApp`. It starts the
+ * stand-in API server (stubs/server; -Dapi.port, default a free port) behind the JVM's HTTP proxy,
+ * launches the manifest's launcher activity (with -Dlaunch.uri=... as its data, for the deep link), lets the
  * main looper run for -Dstart.seconds (default 5), prints what the screen shows and writes
  * target/start-app.png.
  */
@@ -40,6 +44,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiServer server = ApiServer.start(Integer.getInteger("api.port", 0), new File("stubs/data"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.out.println("Stand-in API server on port " + server.port());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String uri = System.getProperty("launch.uri");
@@ -71,27 +79,27 @@ public class StartApp {
         }
         System.out.println("Screen:");
         print(activity.findViewById(R.id.frame_container) != null
-                ? activity.findViewById(R.id.frame_container) : activity.getWindow().getDecorView(), "  ");
+                ? activity.findViewById(R.id.frame_container) : activity.getWindow().getDecorView());
 
         File png = new File("target/start-app.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
+        server.stop();
     }
 
-    /** Prints the visible texts, one line each, indented by their depth in the view tree. */
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** Prints the texts on the screen, one line each, in the order of the view tree. */
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            System.out.println("  " + ((TextView) view).getText().toString().trim().replaceAll("\\s*\n\\s*", " / "));
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + (group.getChildCount() > 1 ? " " : ""));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -1,0 +1,100 @@
+package com.alrovio.mobile.android.hmovie;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrovio.mobile.android.hmovie.activity.DetailActivity;
+import com.alrovio.mobile.android.hmovie.fragment.TabInfoFragment;
+import com.alrovio.mobile.android.hmovie.fragment.TabTralierFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.alrovio.mobile.android.hmovie.Screens.ids;
+import static com.alrovio.mobile.android.hmovie.Screens.list;
+import static com.alrovio.mobile.android.hmovie.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+
+    @Rule
+    public final Screens.Server server = new Screens.Server();
+
+    private DetailActivity activity;
+
+    private ViewPager open(String id, boolean exclusive) throws Exception {
+        activity = Screens.start(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("id", id).putExtra("exclusive", exclusive));
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        waitFor("the detail", () -> pager.getAdapter() != null && tab(TabTralierFragment.class) != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return pager;
+    }
+
+    private View tab(Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailShowsHeaderTrailersAndInfo() throws Exception {
+        ViewPager pager = open("1001", false);
+        assertEquals("The Lantern Keeper", text(activity.getWindow().getDecorView(), R.id.txtTitleHeader));
+        assertEquals("The Lantern Keeper", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("TRAILER", pager.getAdapter().getPageTitle(0));
+        assertEquals("INFO", pager.getAdapter().getPageTitle(1));
+        assertEquals(2, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
+        waitFor("the info tab", () -> tab(TabInfoFragment.class) != null);
+        View info = tab(TabInfoFragment.class);
+        assertTrue(text(info, R.id.textSynopsis).startsWith("A lighthouse keeper"));
+        assertEquals(" : Maren Holloway, Dario Quint, Selene Varga", text(info, R.id.textActors));
+        assertEquals(" : Halden Brooke", text(info, R.id.textDirector));
+        assertEquals(View.GONE, activity.findViewById(R.id.btnWatchnow).getVisibility());
+    }
+
+    @Test
+    public void exclusiveSeriesShowsEpisodes() throws Exception {
+        ViewPager pager = open("8001", true);
+        assertEquals("EPISODES", pager.getAdapter().getPageTitle(0));
+        assertEquals(Screens.range(8101, 8103), ids(list(tab(TabTralierFragment.class), R.id.list)));
+        assertEquals(View.GONE, activity.findViewById(R.id.btnWatchnow).getVisibility());
+    }
+
+    @Test
+    public void exclusiveMovieShowsTrailersAndWatchNow() throws Exception {
+        ViewPager pager = open("8002", true);
+        assertEquals("TRAILER", pager.getAdapter().getPageTitle(0));
+        assertEquals(2, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnWatchnow).getVisibility());
+    }
+
+    @Test
+    public void unknownIdShowsTheFailure() throws Exception {
+        activity = Screens.start(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("id", "404").putExtra("exclusive", false));
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+}

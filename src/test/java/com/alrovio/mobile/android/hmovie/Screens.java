@@ -1,0 +1,159 @@
+package com.alrovio.mobile.android.hmovie;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alrovio.mobile.android.hmovie.activity.MainActivity;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.api.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in API server behind the JVM's proxy, and driving the app's screens. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the stand-in API server on a free port and points the JVM's HTTP proxy at it. */
+    static final class Server extends ExternalResource {
+        ApiServer api;
+
+        @Override
+        protected void before() throws IOException {
+            api = ApiServer.start(0, new File("stubs/data"));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(api.port()));
+        }
+
+        @Override
+        protected void after() {
+            api.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    private static View screen;
+    private static Canvas frame;
+
+    /** Starts an activity; the helpers below then draw its frames, as a device does. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        screen = activity.getWindow().getDecorView();
+        frame = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        return activity;
+    }
+
+    /** Starts the app's first screen and runs it until its drawer has closed (1.5 s). */
+    static MainActivity startMain() throws InterruptedException {
+        MainActivity activity = start(MainActivity.class, null);
+        run(1800);
+        return activity;
+    }
+
+    /** 20 ms of the main looper and its clock, then a frame (animations advance as they draw). */
+    private static void tick() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        screen.draw(frame);
+        Thread.sleep(5);
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds; fails after 10 s. */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            tick();
+        }
+    }
+
+    /** Runs the main looper and the clock for the given time. */
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            tick();
+        }
+    }
+
+    /** Opens drawer section i as a tap on its row does, and returns the fragment it shows. */
+    static Fragment openSection(MainActivity activity, int i) throws Exception {
+        activity.getSectionList().get(i).getView().performClick();
+        run(100);
+        return shown(activity);
+    }
+
+    static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    static SuperRecyclerView list(View root, int id) {
+        return (SuperRecyclerView) root.findViewById(id);
+    }
+
+    /** The ids of the items a list holds, in order, read from the rows the adapter binds. */
+    static List<String> ids(SuperRecyclerView list) throws Exception {
+        List<String> ids = new ArrayList<String>();
+        RecyclerView.Adapter adapter = list.getRecyclerView().getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Object item = row(list, i).getTag();
+            ids.add(String.valueOf(item.getClass().getMethod("getId").invoke(item)));
+        }
+        return ids;
+    }
+
+    /** Taps row i of a list. */
+    static void tap(SuperRecyclerView list, int i) throws Exception {
+        row(list, i).performClick();
+        run(100);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View row(SuperRecyclerView list, int i) {
+        RecyclerView recycler = list.getRecyclerView();
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+        if (holder == null) {
+            RecyclerView.Adapter adapter = recycler.getAdapter();
+            holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+        }
+        return holder.itemView;
+    }
+
+    /** The next activity the given one started, or fails. */
+    static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        return intent;
+    }
+
+    static List<String> range(int from, int to) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = from; i <= to; i++) {
+            ids.add(String.valueOf(i));
+        }
+        return ids;
+    }
+}
