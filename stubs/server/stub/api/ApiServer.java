@@ -108,7 +108,10 @@ public final class ApiServer {
             }
         }
         channels = load(null, read(new File(dataDir, "channels.json")), false, ids);
-        for (JsonObject c : channels.items) addStreamable(c);
+        for (JsonObject c : channels.items) {
+            // a channel that is not on air yet is listed, but the streaming service doesn't know it
+            if (!"false".equals(str(c, "on_air"))) addStreamable(c);
+        }
         placeholder = Files.readAllBytes(new File(dataDir, "placeholder.png").toPath());
 
         pool = Executors.newCachedThreadPool(new ThreadFactory() {

@@ -14,6 +14,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,12 +57,21 @@ final class Screens {
     private static Canvas frame;
 
     /** Starts an activity; the helpers below then draw its frames, as a device does. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        show(controller.get());
+        return controller;
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent).get();
+    }
+
+    /** Makes the helpers below draw this activity's frames. */
+    static void show(Activity activity) {
         screen = activity.getWindow().getDecorView();
         frame = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
                 Bitmap.Config.ARGB_8888));
-        return activity;
     }
 
     /** Starts the app's first screen and runs it until its drawer has closed (1.5 s). */
