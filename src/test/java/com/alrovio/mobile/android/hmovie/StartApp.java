@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in API server (stubs/server; -Dapi.port, default a free port) behind the JVM's HTTP proxy,
  * launches the manifest's launcher activity (with -Dlaunch.uri=... as its data, for the deep link), lets the
  * main looper run for -Dstart.seconds (default 5), prints what the screen shows and writes
- * target/start-app.png.
+ * target/start-app.png. -Dstart.log=true prints the app's log too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
         ApiServer server = ApiServer.start(Integer.getInteger("api.port", 0), new File("stubs/data"));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
