@@ -9,10 +9,6 @@ import android.widget.ScrollView;
  */
 public class LockableScrollView extends ScrollView {
 
-    public LockableScrollView(Context context) {
-        super(context);
-    }
-
     public LockableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -51,10 +50,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     };
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -82,26 +77,18 @@ public class SlidingTabLayout extends HorizontalScrollView {
         pageChangeListener = listener;
     }
 
-    /** Builds the tabs from the pager's adapter, so the adapter must be set first. */
+    /**
+     * Builds the tabs from the pager's adapter, so the adapter and the custom tab view must be set
+     * first.
+     */
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         pager.addOnPageChangeListener(pagerListener);
         tabStrip.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tab;
-            TextView title;
-            if (tabViewLayoutId != 0) {
-                tab = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
-                title = (TextView) tab.findViewById(tabViewTextViewId);
-            } else {
-                int padding = (int) (16 * getResources().getDisplayMetrics().density);
-                title = new TextView(getContext());
-                title.setGravity(Gravity.CENTER);
-                title.setPadding(padding, padding, padding, padding);
-                tab = title;
-            }
-            title.setText(adapter.getPageTitle(i));
+            View tab = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
+            ((TextView) tab.findViewById(tabViewTextViewId)).setText(adapter.getPageTitle(i));
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {

@@ -6,25 +6,15 @@ import java.util.Map;
  * The push server's answer to a status query (/register/notifyStatus): data maps each content type
  * ("1" news, "2" series) to "enabled" or "disabled" for this device.
  */
-public class NotifyStatusEntity {
+public class NotifyStatusEntity extends RegisterPushEntity {
 
-    private String status;
-    private String message;
     private Map<String, String> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Map<String, String> getData() {
         return data;
     }
 
     @Override public String toString() {
-        return "NotifyStatusEntity{status=" + status + ", message=" + message + ", data=" + data + "}";
+        return super.toString() + "{data=" + data + "}";
     }
 }

@@ -1,7 +1,8 @@
 package com.alrovio.mobile.android.hmovie.rest.model;
 
 /**
- * The push server's answer to a device registration (/register).
+ * The push server's answer to a device registration (/register): a status and a message. Its
+ * other answers have the same shape.
  */
 public class RegisterPushEntity {
 
@@ -17,6 +18,6 @@ public class RegisterPushEntity {
     }
 
     @Override public String toString() {
-        return "RegisterPushEntity{status=" + status + ", message=" + message + "}";
+        return getClass().getSimpleName() + "{status=" + status + ", message=" + message + "}";
     }
 }
