@@ -55,6 +55,7 @@ public final class ApiServer {
     private static final String[] HIGHLIGHT_FIELDS = {"description", "synopsis", "lifestyle_type", "lifestyle_id"};
     private static final String[] DETAIL_STRINGS = {"created_date", "link", "views", "title", "synopsis",
             "description", "id", "thumbnail", "updated_date", "lifestyle", "lifestyle_id", "lifestyle_type"};
+    private static final String[] DETAIL_LISTS = {"trailer", "directors", "actors"};
     private static final String[] CHANNEL_FIELDS = {"content_id", "product_id", "project_id", "scope",
             "content_type", "lifestyle", "title", "description", "thumbnail", "id", "stream_id", "views",
             "created_date", "updated_date"};
@@ -248,8 +249,8 @@ public final class ApiServer {
             case "/hmovie/banner.html": send(ex, 200, "text/html; charset=utf-8", utf8(BANNER)); return;
             case "/hmovie/wrap-api/list.php": out = list(q, false); break;
             case "/hmovie/wrap-api/list_h.php": out = list(q, true); break;
-            case "/hmovie/wrap-api/detail.php": out = detail(plainById.get(q.get("id"))); break;
-            case "/hmovie/wrap-api/detail_h.php": out = detail(highlightById.get(q.get("id"))); break;
+            case "/hmovie/wrap-api/detail.php": out = detail(q.get("id"), false); break;
+            case "/hmovie/wrap-api/detail_h.php": out = detail(q.get("id"), true); break;
             case "/hmovie/wrap-api/live.php": out = page(channels, q, CHANNEL_FIELDS); break;
             case "/hmovie/wrap-api/streaming.php": out = streaming(q); break;
             default: json(ex, 404, error("Not found: " + path)); return;
@@ -287,12 +288,23 @@ public final class ApiServer {
         return r;
     }
 
-    /** An unknown id answers [] with HTTP 200: the app's model can't read it and takes its failure path. */
-    private JsonElement detail(JsonObject item) {
+    /**
+     * Both detail endpoints answer any shelf item or highlight: the app picks the endpoint from the
+     * screen and the operator, not from the shelf the id came from. detail.php lists episodes as
+     * plain strings, detail_h.php as streamable entries beside watch_now; an item of the other kind
+     * has none of them, so they are empty. An unknown id answers [] with HTTP 200: the app's model
+     * can't read it and takes its failure path.
+     */
+    private JsonElement detail(String id, boolean highlight) {
+        JsonObject item = plainById.containsKey(id) ? plainById.get(id) : highlightById.get(id);
         if (item == null) return new JsonArray();
+        boolean own = highlightById.containsKey(id) == highlight;
         JsonObject r = new JsonObject();
         r.addProperty("status", "success");
-        for (Map.Entry<String, JsonElement> e : item.entrySet()) r.add(e.getKey(), e.getValue());
+        for (String k : concat(DETAIL_STRINGS, DETAIL_LISTS)) r.add(k, item.get(k));
+        for (String k : highlight ? new String[] {"episode", "watch_now"} : new String[] {"episode"}) {
+            r.add(k, own ? item.get(k) : new JsonArray());
+        }
         return r;
     }
 

@@ -24,6 +24,7 @@ import static com.alrovio.mobile.android.hmovie.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,23 @@ public class DetailActivityTest {
         assertEquals("TRAILER", pager.getAdapter().getPageTitle(0));
         assertEquals(2, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnWatchnow).getVisibility());
+    }
+
+    @Test
+    public void eitherEndpointShowsAnyHeldItem() throws Exception {
+        // Home's highlight pager opens a highlight as plain detail; a TrueMove SIM opens New Release as exclusive
+        ViewPager pager = open("8001", false);
+        assertEquals("Harrowgate Station", text(activity.getWindow().getDecorView(), R.id.txtTitleHeader));
+        assertEquals("Harrowgate Station", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals(1, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
+        pager = open("1001", true);
+        assertEquals("The Lantern Keeper", text(activity.getWindow().getDecorView(), R.id.txtTitleHeader));
+        assertEquals("The Lantern Keeper", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("TRAILER", pager.getAdapter().getPageTitle(0));
+        assertEquals("INFO", pager.getAdapter().getPageTitle(1));
+        assertEquals(2, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnWatchnow).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
