@@ -92,11 +92,11 @@ public class DetailActivityTest {
     @Test
     public void eitherEndpointShowsAnyHeldItem() throws Exception {
         // Home's highlight pager opens a highlight as plain detail; a TrueMove SIM opens New Release as exclusive
-        ViewPager pager = open("8001", false);
+        open("8001", false);
         assertEquals("Harrowgate Station", text(activity.getWindow().getDecorView(), R.id.txtTitleHeader));
         assertEquals("Harrowgate Station", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals(1, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
-        pager = open("1001", true);
+        ViewPager pager = open("1001", true);
         assertEquals("The Lantern Keeper", text(activity.getWindow().getDecorView(), R.id.txtTitleHeader));
         assertEquals("The Lantern Keeper", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals("TRAILER", pager.getAdapter().getPageTitle(0));
