@@ -90,14 +90,16 @@ public class ChannelListBoxAdapter extends RecyclerView.Adapter<ChannelListBoxAd
         viewHolder.txtTitle.setTypeface(typeface);
 
         try {
-            // With no thumbnail no load starts, so a recycled image view keeps whatever it showed
-            // before.
+            // With no thumbnail no load starts, and a recycled image view is cleared of what it
+            // showed before.
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(viewHolder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(viewHolder.imgThumbnail);
 
 
+            } else {
+                Glide.clear(viewHolder.imgThumbnail);
             }
         } catch (Exception e) {
             Log.e("Picasso", e.getMessage());
@@ -134,7 +136,7 @@ public class ChannelListBoxAdapter extends RecyclerView.Adapter<ChannelListBoxAd
     }
 
 
-    public void remove(ChannelEntity item) {
+    public void remove(ChannelEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

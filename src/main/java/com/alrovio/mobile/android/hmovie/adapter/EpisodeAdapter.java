@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.alrovio.mobile.android.hmovie.R;
 import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListener;
 import com.alrovio.mobile.android.hmovie.rest.model.DetailHilightEntity;
-import com.alrovio.mobile.android.hmovie.rest.model.NewsEntity;
 
 import java.util.List;
 
@@ -97,14 +96,16 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
 
 
         try {
-            // With no thumbnail no load starts, so a recycled image view keeps whatever it showed
-            // before.
+            // With no thumbnail no load starts, and a recycled image view is cleared of what it
+            // showed before.
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(viewHolder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(viewHolder.imgThumbnail);
 
 
+            } else {
+                Glide.clear(viewHolder.imgThumbnail);
             }
         } catch (Exception e) {
             Log.e("Picasso", e.getMessage());
@@ -145,7 +146,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
     }
 
 
-    public void remove(NewsEntity item) {
+    public void remove(DetailHilightEntity.EpisodeEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

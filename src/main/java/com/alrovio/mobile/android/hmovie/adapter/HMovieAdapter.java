@@ -92,14 +92,16 @@ public class HMovieAdapter extends RecyclerView.Adapter<HMovieAdapter.ViewHolder
         viewHolder.txtTitle.setTypeface(typeface);
 
         try {
-            // With no thumbnail no load starts, so a recycled image view keeps whatever it showed
-            // before.
+            // With no thumbnail no load starts, and a recycled image view is cleared of what it
+            // showed before.
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(viewHolder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(viewHolder.imgThumbnail);
 
 
+            } else {
+                Glide.clear(viewHolder.imgThumbnail);
             }
         } catch (Exception e) {
             Log.e("Picasso", e.getMessage());
@@ -137,7 +139,7 @@ public class HMovieAdapter extends RecyclerView.Adapter<HMovieAdapter.ViewHolder
     }
 
 
-    public void remove(SpecialHilightEntity item) {
+    public void remove(SpecialHilightEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -110,14 +110,16 @@ public class HotshotListAdapter extends RecyclerView.Adapter<HotshotListAdapter.
         viewHolder.txtView.setText(formatter.format(viewnum));
 
         try {
-            // With no thumbnail no load starts, so a recycled image view keeps whatever it showed
-            // before.
+            // With no thumbnail no load starts, and a recycled image view is cleared of what it
+            // showed before.
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(viewHolder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(viewHolder.imgThumbnail);
 
 
+            } else {
+                Glide.clear(viewHolder.imgThumbnail);
             }
         } catch (Exception e) {
             Log.e("Picasso", e.getMessage());
@@ -155,7 +157,7 @@ public class HotshotListAdapter extends RecyclerView.Adapter<HotshotListAdapter.
     }
 
 
-    public void remove(HotShotEntity item) {
+    public void remove(HotShotEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.alrovio.mobile.android.hmovie.R;
 import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListener;
 import com.alrovio.mobile.android.hmovie.rest.model.HotShotEntity;
-import com.alrovio.mobile.android.hmovie.rest.model.NewsEntity;
 
 import java.util.List;
 
@@ -69,6 +68,8 @@ public class HotshotListBoxAdapter extends RecyclerView.Adapter<HotshotListBoxAd
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            else
+                Glide.clear(holder.imgThumbnail);
         } catch (Exception e) {
             // A failing image request is only logged, so the tag below is still set and the row
             // stays clickable.
@@ -103,7 +104,7 @@ public class HotshotListBoxAdapter extends RecyclerView.Adapter<HotshotListBoxAd
         notifyDataSetChanged();
     }
 
-    public void remove(NewsEntity item) {
+    public void remove(HotShotEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

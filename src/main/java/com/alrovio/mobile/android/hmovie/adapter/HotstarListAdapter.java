@@ -80,6 +80,8 @@ public class HotstarListAdapter extends RecyclerView.Adapter<HotstarListAdapter.
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            else
+                Glide.clear(holder.imgThumbnail);
         } catch (Exception e) {
             // An image error is logged and not rethrown, so the tag is still set.
             Log.e("Glide", e.getMessage());
@@ -111,7 +113,7 @@ public class HotstarListAdapter extends RecyclerView.Adapter<HotstarListAdapter.
         notifyDataSetChanged();
     }
 
-    public void remove(HotstarEntity item) {
+    public void remove(HotstarEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

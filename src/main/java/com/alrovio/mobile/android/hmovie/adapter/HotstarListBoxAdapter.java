@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.alrovio.mobile.android.hmovie.R;
 import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListener;
 import com.alrovio.mobile.android.hmovie.rest.model.HotstarEntity;
-import com.alrovio.mobile.android.hmovie.rest.model.NewsEntity;
 
 import java.util.List;
 
@@ -69,6 +68,8 @@ public class HotstarListBoxAdapter extends RecyclerView.Adapter<HotstarListBoxAd
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            else
+                Glide.clear(holder.imgThumbnail);
         } catch (Exception e) {
             // Image errors are logged only, so binding goes on to set the tag.
             Log.e("Glide", e.getMessage());
@@ -102,7 +103,7 @@ public class HotstarListBoxAdapter extends RecyclerView.Adapter<HotstarListBoxAd
         notifyDataSetChanged();
     }
 
-    public void remove(NewsEntity item) {
+    public void remove(HotstarEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

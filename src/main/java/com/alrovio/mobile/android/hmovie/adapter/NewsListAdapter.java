@@ -78,6 +78,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            else
+                Glide.clear(holder.imgThumbnail);
         } catch (Exception e) {
             // A failing image load is logged, and the row is still tagged below.
             Log.e("Glide", e.getMessage());
@@ -109,7 +111,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
         notifyDataSetChanged();
     }
 
-    public void remove(NewsEntity item) {
+    public void remove(NewsEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -68,6 +68,8 @@ public class NewsListBoxAdapter extends RecyclerView.Adapter<NewsListBoxAdapter.
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            else
+                Glide.clear(holder.imgThumbnail);
         } catch (Exception e) {
             // Image errors are only logged, so binding finishes and the tag is set.
             Log.e("Glide", e.getMessage());
@@ -100,7 +102,7 @@ public class NewsListBoxAdapter extends RecyclerView.Adapter<NewsListBoxAdapter.
         notifyDataSetChanged();
     }
 
-    public void remove(NewsEntity item) {
+    public void remove(NewsEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -67,6 +67,8 @@ public class NextProgramAdapter extends RecyclerView.Adapter<NextProgramAdapter.
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            else
+                Glide.clear(holder.imgThumbnail);
         } catch (Exception e) {
             // The exception is logged only, so the tag below is still set.
             Log.e("Picasso", e.getMessage());
@@ -99,7 +101,7 @@ public class NextProgramAdapter extends RecyclerView.Adapter<NextProgramAdapter.
         notifyDataSetChanged();
     }
 
-    public void remove(NextProgramEntity item) {
+    public void remove(NextProgramEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -108,6 +108,8 @@ public class NextProgramListBoxAdapter extends RecyclerView.Adapter<NextProgramL
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(holder.imgThumbnail.getContext()
                 ).load(item.getThumbnail()).into(holder.imgThumbnail);
+            } else {
+                Glide.clear(holder.imgThumbnail);
             }
         }catch(Exception e){
             Log.e("Picasso", e.getMessage());
@@ -142,7 +144,7 @@ public class NextProgramListBoxAdapter extends RecyclerView.Adapter<NextProgramL
         notifyDataSetChanged();
     }
 
-    public void remove(NextProgramEntity item) {
+    public void remove(NextProgramEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -104,6 +104,8 @@ public class NowMovieAdapter extends RecyclerView.Adapter<NowMovieAdapter.ViewHo
                         .with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            } else {
+                Glide.clear(holder.imgThumbnail);
             }
         }catch(Exception e){
             Log.e("Picasso", e.getMessage());
@@ -138,7 +140,7 @@ public class NowMovieAdapter extends RecyclerView.Adapter<NowMovieAdapter.ViewHo
         notifyDataSetChanged();
     }
 
-    public void remove(NowShowingEntity item) {
+    public void remove(NowShowingEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

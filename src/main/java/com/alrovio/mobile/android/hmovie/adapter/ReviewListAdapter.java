@@ -122,6 +122,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
                         .with(holder.imgThumbnail.getContext())
                         .load(item.getThumbnail())
                         .into(holder.imgThumbnail);
+            } else {
+                Glide.clear(holder.imgThumbnail);
             }
         }catch(Exception e){
             Log.e("Picasso", e.getMessage());
@@ -156,7 +158,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
         notifyDataSetChanged();
     }
 
-    public void remove(ReviewEntity item) {
+    public void remove(ReviewEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

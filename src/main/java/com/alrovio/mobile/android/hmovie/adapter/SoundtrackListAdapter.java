@@ -120,6 +120,8 @@ public class SoundtrackListAdapter extends RecyclerView.Adapter<SoundtrackListAd
         try {
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(holder.imgThumbnail.getContext()).load(item.getThumbnail()).into(holder.imgThumbnail);
+            } else {
+                Glide.clear(holder.imgThumbnail);
             }
         }catch(Exception e){
             Log.e("Picasso", e.getMessage());
@@ -154,7 +156,7 @@ public class SoundtrackListAdapter extends RecyclerView.Adapter<SoundtrackListAd
         notifyDataSetChanged();
     }
 
-    public void remove(SoundtrackEntity item) {
+    public void remove(SoundtrackEntity.DataEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.alrovio.mobile.android.hmovie.R;
 import com.alrovio.mobile.android.hmovie.listener.OnRecyclerViewItemClickListener;
 import com.alrovio.mobile.android.hmovie.rest.model.DetailNewNextProEntity;
-import com.alrovio.mobile.android.hmovie.rest.model.NewsEntity;
 
 import java.util.List;
 
@@ -68,13 +67,15 @@ public class TralierNewNextprogramAdapter extends RecyclerView.Adapter<TralierNe
         holder.txtTitle.setTypeface(typeface);
         holder.txtTitlesub.setTypeface(typeface);
         try {
-            // An empty thumbnail starts no load, so a recycled row keeps whatever image it showed
-            // before.
+            // An empty thumbnail starts no load, and a recycled row is cleared of the image it
+            // showed before.
             if (!TextUtils.isEmpty(itemsEntity.getThumbnail())) {
 
                 Glide.with(holder.imgThumbnail.getContext())
                         .load(itemsEntity.getThumbnail())
                         .into(holder.imgThumbnail);
+            } else {
+                Glide.clear(holder.imgThumbnail);
             }
 
         }catch (Exception ex){
@@ -111,7 +112,7 @@ public class TralierNewNextprogramAdapter extends RecyclerView.Adapter<TralierNe
         notifyDataSetChanged();
     }
 
-    public void remove(NewsEntity item) {
+    public void remove(DetailNewNextProEntity.TrailerEntity item) {
         int position = items.indexOf(item);
         items.remove(position);
         notifyItemRemoved(position);
