@@ -1,5 +1,6 @@
 package com.alrovio.mobile.android.hmovie;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -19,6 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
 import static com.alrovio.mobile.android.hmovie.ListSectionsTest.count;
 import static com.alrovio.mobile.android.hmovie.Screens.ids;
 import static com.alrovio.mobile.android.hmovie.Screens.range;
@@ -28,6 +32,7 @@ import static com.alrovio.mobile.android.hmovie.Screens.tap;
 import static com.alrovio.mobile.android.hmovie.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +116,35 @@ public class ChannelActivityTest {
         waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Unknown content: content_id=60006, product_id=hm-live", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheListEmpty() throws Exception {
+        server.status = 503;
+        for (Class<? extends Activity> type : Arrays.asList(ChannelActivity.class, ChannelTabletActivity.class)) {
+            final int from = server.calls.size();
+            Activity activity = Screens.start(type, null);
+            waitFor("the channels' answer", () -> server.called(from, "live.php"));
+            run(300);
+            assertEquals(0, count((SuperRecyclerView) activity.findViewById(R.id.list)));
+            assertNull(shadowOf((VideoView) activity.findViewById(R.id.streaming_videoview)).getVideoPath());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheChannelsArriveStreamsNothing() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(ChannelActivity.class, ChannelTabletActivity.class)) {
+            server.held = new CountDownLatch(1);
+            ActivityController<? extends Activity> controller = Screens.launch(type, null);
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            final int from = server.calls.size();
+            server.held.countDown();
+            waitFor("the channels' answer", () -> server.called(from, "live.php"));
+            run(300);
+            assertNull(shadowOf((VideoView) controller.get().findViewById(R.id.streaming_videoview)).getVideoPath());
+            assertFalse(server.called(from, "streaming.php"));
+        }
     }
 
     @Test

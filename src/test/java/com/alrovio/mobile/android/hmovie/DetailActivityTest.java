@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +34,21 @@ public class DetailActivityTest {
     @Rule
     public final Screens.Server server = new Screens.Server();
 
+    private ActivityController<DetailActivity> controller;
     private DetailActivity activity;
 
+    private Intent detail(String id, boolean exclusive) {
+        return new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("id", id).putExtra("exclusive", exclusive);
+    }
+
     private ViewPager open(String id, boolean exclusive) throws Exception {
-        activity = Screens.start(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("id", id).putExtra("exclusive", exclusive));
+        controller = Screens.launch(DetailActivity.class, detail(id, exclusive));
+        return waitForDetail();
+    }
+
+    private ViewPager waitForDetail() throws Exception {
+        activity = controller.get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         waitFor("the detail", () -> pager.getAdapter() != null && tab(TabTralierFragment.class) != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -107,9 +118,52 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void tabsComeBackWhenTheScreenIsRebuilt() throws Exception {
+        // a highlight movie (trailers and Watch now), a series (episodes) and a plain item
+        open("8002", true);
+        controller = Screens.rebuild(controller, DetailActivity.class);
+        waitForDetail();
+        assertEquals(2, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnWatchnow).getVisibility());
+
+        open("8001", true);
+        controller = Screens.rebuild(controller, DetailActivity.class);
+        waitForDetail();
+        assertEquals(Screens.range(8101, 8103), ids(list(tab(TabTralierFragment.class), R.id.list)));
+
+        open("1001", false);
+        controller = Screens.rebuild(controller, DetailActivity.class);
+        waitForDetail();
+        assertEquals(2, list(tab(TabTralierFragment.class), R.id.list).getRecyclerView().getAdapter().getItemCount());
+        waitFor("the info tab", () -> tab(TabInfoFragment.class) != null);
+        assertEquals(" : Halden Brooke", text(tab(TabInfoFragment.class), R.id.textDirector));
+    }
+
+    @Test
+    public void anErrorStatusShowsTheFailure() throws Exception {
+        server.status = 503;
+        for (boolean exclusive : new boolean[] {false, true}) {
+            final int shown = ShadowToast.shownToastCount();
+            activity = Screens.start(DetailActivity.class, detail("1001", exclusive));
+            waitFor("the failure", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("Service Unavailable", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerChangesNothing() throws Exception {
+        controller = Screens.launch(DetailActivity.class, detail("8002", true));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        waitFor("the highlight's answer", () -> server.called(0, "detail_h.php"));
+        Screens.run(300);
+        assertEquals("", text(controller.get().getWindow().getDecorView(), R.id.txtTitleHeader));
+    }
+
+    @Test
     public void unknownIdShowsTheFailure() throws Exception {
-        activity = Screens.start(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("id", "404").putExtra("exclusive", false));
+        activity = Screens.start(DetailActivity.class, detail("404", false));
         waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

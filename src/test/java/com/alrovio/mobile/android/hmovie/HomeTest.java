@@ -1,12 +1,15 @@
 package com.alrovio.mobile.android.hmovie;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alrovio.mobile.android.hmovie.activity.DetailActivity;
 import com.alrovio.mobile.android.hmovie.activity.MainActivity;
 import com.alrovio.mobile.android.hmovie.activity.WebviewDetailHTMLActivity;
+import com.alrovio.mobile.android.hmovie.fragment.HilightBoxFragment;
 import com.alrovio.mobile.android.hmovie.fragment.HotShotFragment;
 import com.alrovio.mobile.android.hmovie.fragment.HotstarFragment;
 import com.alrovio.mobile.android.hmovie.fragment.NewsFragment;
@@ -17,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.alrovio.mobile.android.hmovie.Screens.ids;
 import static com.alrovio.mobile.android.hmovie.Screens.list;
@@ -28,6 +32,7 @@ import static com.alrovio.mobile.android.hmovie.Screens.tap;
 import static com.alrovio.mobile.android.hmovie.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,10 @@ public class HomeTest {
 
     private void startHome() throws Exception {
         activity = Screens.startMain();
+        waitForHome();
+    }
+
+    private void waitForHome() throws Exception {
         home = shown(activity).getView();
         final int[] rows = {R.id.list_now, R.id.list_next, R.id.list_news, R.id.list_hotshot, R.id.list_hotstar, R.id.list_channel};
         waitFor("the home rows", () -> {
@@ -65,6 +74,40 @@ public class HomeTest {
         assertEquals(range(6001, 6005), ids(list(home, R.id.list_hotshot)));
         assertEquals(range(7001, 7005), ids(list(home, R.id.list_hotstar)));
         assertEquals(range(9001, 9005), ids(list(home, R.id.list_channel)));
+    }
+
+    @Test
+    public void anErrorStatusLeavesHomeEmpty() throws Exception {
+        server.status = 503;
+        activity = Screens.startMain();
+        home = shown(activity).getView();
+        waitFor("the rows' answers", () -> server.called(0, "live.php"));
+        run(300);
+        for (int row : new int[] {R.id.list_now, R.id.list_next, R.id.list_news, R.id.list_hotshot,
+                R.id.list_hotstar, R.id.list_channel}) {
+            assertEquals(0, list(home, row).getRecyclerView().getAdapter().getItemCount());
+        }
+        assertNull(((ViewPager) home.findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    @Test
+    public void highlightsComeBackWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<MainActivity> controller = Screens.launch(MainActivity.class, null);
+        activity = controller.get();
+        run(1800);
+        waitForHome();
+        activity = Screens.rebuild(controller, MainActivity.class).get();
+        run(1800);
+        waitForHome();
+        // every highlight page, those the rebuilt screen restored among them, shows its item
+        int pages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HilightBoxFragment && fragment.getView() != null) {
+                assertTrue(((TextView) fragment.getView().findViewById(R.id.txtTitleHeader)).getText().length() > 0);
+                pages++;
+            }
+        }
+        assertTrue(pages > 9);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alrovio.mobile.android.hmovie;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.alrovio.mobile.android.hmovie.activity.BlockActivity;
 import com.alrovio.mobile.android.hmovie.activity.DetailActivity;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The eight list sections of the drawer: the first page, the next page on load-more (no item
- * skipped or repeated), pull-to-refresh back to the first page, and a tap on an item.
+ * skipped or repeated, also when it is asked for again after a failure), pull-to-refresh back to
+ * the first page (a failed one keeps the list), and a tap on an item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListSectionsTest {
@@ -36,6 +38,16 @@ public class ListSectionsTest {
         return list.getRecyclerView().getAdapter().getItemCount();
     }
 
+    /** Scrolls the list to its end and waits until the second page (offset 10) is answered and handled. */
+    private void askSecondPage(SuperRecyclerView list) throws Exception {
+        int from = server.calls.size();
+        list.getRecyclerView().scrollToPosition(0);
+        Screens.run(100);
+        list.getRecyclerView().scrollToPosition(9);
+        waitFor("the second page's answer", () -> server.called(from, "offset=10&")
+                && list.findViewById(R.id.more_progress).getVisibility() == View.GONE);
+    }
+
     private void check(int section, int firstId, Class<?> target) throws Exception {
         final MainActivity activity = Screens.startMain();
         Fragment fragment = Screens.openSection(activity, section);
@@ -43,9 +55,25 @@ public class ListSectionsTest {
         waitFor("the first page", () -> count(list) == 10);
         assertEquals(range(firstId, firstId + 9), ids(list));
 
-        list.getRecyclerView().scrollToPosition(9);
-        waitFor("the next page", () -> count(list) == 12);
+        // the next page fails, first with no answer, then with an error status: the list stays
+        // as it was, and scrolling to the end again asks for that same page
+        server.status = -1;
+        askSecondPage(list);
+        server.status = 503;
+        askSecondPage(list);
+        assertEquals(range(firstId, firstId + 9), ids(list));
+        server.status = 0;
+        askSecondPage(list);
         assertEquals(range(firstId, firstId + 11), ids(list));
+
+        // a refresh answered with an error status keeps the list
+        server.status = 503;
+        int from = server.calls.size();
+        ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+        waitFor("the refresh's answer", () -> server.called(from, "offset=0&"));
+        Screens.run(300);
+        assertEquals(range(firstId, firstId + 11), ids(list));
+        server.status = 0;
 
         ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
         waitFor("the refresh", () -> count(list) == 10);

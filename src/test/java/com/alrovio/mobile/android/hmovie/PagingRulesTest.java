@@ -18,6 +18,7 @@ import static com.alrovio.mobile.android.hmovie.Screens.range;
 import static com.alrovio.mobile.android.hmovie.Screens.run;
 import static com.alrovio.mobile.android.hmovie.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The paging rules the list sections rest on, on Movie News. */
@@ -53,7 +54,9 @@ public class PagingRulesTest {
         server.api.stop();
         list.getRecyclerView().scrollToPosition(9);
         run(500);
-        assertTrue("a next page was asked for", list.isLoadingMore());
+        assertTrue("a next page was asked for", server.called(0, "offset=10&"));
+        // the spinner goes, and scrolling to the end may ask for that page again
+        assertFalse(list.isLoadingMore());
         assertEquals(View.GONE, list.findViewById(R.id.more_progress).getVisibility());
         assertEquals(range(5001, 5010), ids(list));
     }

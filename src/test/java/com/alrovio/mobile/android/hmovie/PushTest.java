@@ -107,6 +107,20 @@ public class PushTest {
     }
 
     @Test
+    public void errorStatusesAreOnlyLogged() throws Exception {
+        server.status = 503;
+        Screens.startMain();
+        waitFor("the registration's answer", () -> server.called(0, "/index.php/api/register"));
+        Screens.run(300);
+        SettingActivity setting = Screens.start(SettingActivity.class, null);
+        ((Switch) setting.findViewById(R.id.switch_news)).setChecked(false);
+        waitFor("the switch's answer", () -> server.called(0, "/index.php/api/register/notify"));
+        Screens.run(300);
+        assertFalse(prefs.getBoolean("notification_preference_news", true));
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
     public void withoutATokenTheSwitchesSendNull() throws Exception {
         NotificationService push = new RestClient().getPushService();
         push.getPushRegister("android", "hmovie", "1.0", "u", "null", "android", "android", "15", "enabled").execute();

@@ -4,24 +4,40 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alrovio.mobile.android.hmovie.activity.MainActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.api.ApiServer;
 
@@ -34,19 +50,97 @@ final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-in API server on a free port and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the stand-in API server on a free port and points the JVM's HTTP proxy at a front
+     * that hands each request on to it and keeps the API calls it gets. While {@code status} is
+     * above 0 the front answers every request with that HTTP status instead, as a failing server
+     * does, and below 0 it drops the connection; while {@code held} is set, requests wait for it.
+     */
     static final class Server extends ExternalResource {
         ApiServer api;
+        volatile int status;
+        volatile CountDownLatch held;
+        /** The API calls (path and query) the front got, in order. */
+        final List<String> calls = new CopyOnWriteArrayList<String>();
+        private HttpServer front;
 
         @Override
         protected void before() throws IOException {
             api = ApiServer.start(0, new File("stubs/data"));
+            front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            front.setExecutor(Executors.newCachedThreadPool());
+            front.createContext("/", new HttpHandler() {
+                public void handle(HttpExchange ex) throws IOException {
+                    try {
+                        if (held != null) {
+                            held.await();
+                        }
+                        URI uri = ex.getRequestURI();
+                        if (uri.getPath().contains(".php")) {
+                            calls.add(uri.getPath() + "?" + uri.getRawQuery());
+                        }
+                        if (status > 0) {
+                            ex.sendResponseHeaders(status, -1);
+                        } else if (status == 0) {
+                            forward(ex);
+                        }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    } finally {
+                        ex.close();
+                    }
+                }
+            });
+            front.start();
             System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(api.port()));
+            System.setProperty("http.proxyPort", String.valueOf(front.getAddress().getPort()));
+        }
+
+        private void forward(HttpExchange ex) throws IOException {
+            URI uri = ex.getRequestURI();
+            HttpURLConnection c = (HttpURLConnection) new URL("http", "127.0.0.1", api.port(),
+                    uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()))
+                    .openConnection(Proxy.NO_PROXY);
+            c.setRequestMethod(ex.getRequestMethod());
+            byte[] body = readAll(ex.getRequestBody());
+            if (body.length > 0) {
+                c.setRequestProperty("Content-Type", ex.getRequestHeaders().getFirst("Content-Type"));
+                c.setDoOutput(true);
+                c.getOutputStream().write(body);
+            }
+            int code = c.getResponseCode();
+            InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+            byte[] answer = in == null ? new byte[0] : readAll(in);
+            ex.getResponseHeaders().set("Content-Type", c.getContentType());
+            ex.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+            ex.getResponseBody().write(answer);
+        }
+
+        /** Whether one of the API calls from index from on holds the given text. */
+        boolean called(int from, String text) {
+            for (int i = from; i < calls.size(); i++) {
+                if (calls.get(i).contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
         }
 
         @Override
         protected void after() {
+            if (held != null) {
+                held.countDown();
+            }
+            front.stop(0);
             api.stop();
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
@@ -61,6 +155,26 @@ final class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         show(controller.get());
         return controller;
+    }
+
+    /**
+     * Stops the activity and parcels its saved state, as the system does when it leaves the
+     * screen, then starts a new one from that state, as a rotation or a restore does.
+     */
+    static <T extends Activity> ActivityController<T> rebuild(ActivityController<T> controller, Class<T> type) {
+        controller.pause().stop();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        restored.setClassLoader(type.getClassLoader());
+        parcel.recycle();
+        controller.destroy();
+        ActivityController<T> rebuilt = Robolectric.buildActivity(type, controller.getIntent()).setup(restored);
+        show(rebuilt.get());
+        return rebuilt;
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

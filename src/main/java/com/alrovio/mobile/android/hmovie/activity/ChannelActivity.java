@@ -319,6 +319,12 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
         call.enqueue(new Callback<ChannelEntity>() {
             @Override
             public void onResponse(Response<ChannelEntity> response) {
+                // An answer that comes after the user has left starts nothing, and an error status
+                // (no body) leaves the list empty.
+                if (isFinishing() || response.body() == null) {
+                    mStreamingGridview.hideProgress();
+                    return;
+                }
                 adapter.ClearAll();
                 dataEntities = response.body().getData();
                 adapter.addAll(dataEntities);
@@ -334,11 +340,11 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
     }
 
     /**
-     * position must be a valid index into dataEntities. The work is posted so it runs on the main
-     * thread.
+     * Positions outside dataEntities, such as 0 of an empty list, are skipped. The work is posted
+     * so it runs on the main thread.
      */
     public void genStreaming(final int position) {
-        if (dataEntities != null) {
+        if (dataEntities != null && position >= 0 && position < dataEntities.size()) {
             positionChannel = position;
             mHandler.post(new Runnable() {
                 @Override
@@ -363,11 +369,12 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Releases the finished player; processing is cleared even if release throws.
+        // Releases the finished player through the VideoView, which owns it, so that the view
+        // drops it too; processing is cleared even if this throws.
         try {
             Log.d("onCompletion", "onCompletion: release");
             if (mp != null)
-                mp.release();
+                mStreamingVideoview.stopPlayback();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -279,6 +279,12 @@ public class ChannelTabletActivity extends CoreActivityPlus implements View.OnCl
         call.enqueue(new Callback<ChannelEntity>() {
             @Override
             public void onResponse(Response<ChannelEntity> response) {
+                // An answer that comes after the user has left starts nothing, and an error status
+                // (no body) leaves the list empty.
+                if (isFinishing() || response.body() == null) {
+                    mStreamingGridview.hideProgress();
+                    return;
+                }
                 adapter.ClearAll();
                 // The field is replaced by the response list. genStreaming indexes this list, so
                 // it must hold the same order as the adapter.
@@ -333,8 +339,10 @@ public class ChannelTabletActivity extends CoreActivityPlus implements View.OnCl
     public void onCompletion(MediaPlayer mp) {
         try {
             Log.d("onCompletion", "onCompletion: release");
+            // The VideoView owns the player: it releases it and drops it, so later calls on
+            // the view don't reach a released player.
             if (mp != null) {
-                mp.release();
+                mStreamingVideoview.stopPlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -463,6 +471,10 @@ public class ChannelTabletActivity extends CoreActivityPlus implements View.OnCl
             setContentView(R.layout.activity_channel_tablet);
             webview.setVisibility(View.VISIBLE);
         }
+        // The fields still point at the old layout's views: bind the new ones and set the channel
+        // list and the player up on them.
+        ButterKnife.bind(this);
+        init();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
     private StreamingGenerator streamingGenerator;
     private ProgressDialog dialog;
     /**
-     * Cleared in onDestroy. The detail callback checks it so that late responses do not touch
+     * Cleared in onDestroy. Both detail callbacks check it so that late responses do not touch
      * views of a destroyed activity.
      */
     volatile boolean running;
@@ -128,8 +128,18 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
         call.enqueue(new retrofit.Callback<DetailHilightEntity>() {
             @Override
             public void onResponse(final Response<DetailHilightEntity> response) {
-                new WeakHandler().post(new Runnable() {
+                weakHandler.post(new Runnable() {
                     @Override public void run() {
+                        // Dropped once onDestroy has run, like the detail response.
+                        if (!running) {
+                            return;
+                        }
+                        // An error status has no body: shown as a failure.
+                        if (response.body() == null) {
+                            dialog.dismiss();
+                            Toast.makeText(DetailActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         // Everything below relies on a body being present. The toolbar title also
                         // becomes the tracked analytics screen name.
                         setToolbar(response.body().getTitle());
@@ -228,7 +238,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
         mToolbar.animate().translationY(mToolbar.getHeight())
                 .alpha(1);
         // The grey box fades in one second after the toolbar appears.
-        new WeakHandler().postDelayed(new Runnable() {
+        weakHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 grey_box.setVisibility(View.VISIBLE);
                 grey_box.setAlpha(0.0f);
@@ -245,6 +255,12 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
                 // False once onDestroy has run. The response is then dropped without touching any
                 // views.
                 if (running) {
+                    // An error status has no body: shown as a failure.
+                    if (response.body() == null) {
+                        dialog.dismiss();
+                        Toast.makeText(DetailActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     setToolbar(response.body().getTitle());
                     txtTitleHeader.setText(response.body().getTitle());
                     txtTitleDesc.setText(Html.fromHtml(response.body().getDescription()));

@@ -153,11 +153,11 @@ public class MainActivity extends CoreMaterialNavigationDrawer
                 call.enqueue(new Callback<RegisterPushEntity>() {
                     @Override
                     public void onResponse(Response<RegisterPushEntity> response) {
-                        Log.d("getPushRegister", response.body().toString());
+                        Log.d("getPushRegister", String.valueOf(response.body()));
                     }
                     @Override
                     public void onFailure(Throwable t) {
-                        Log.d("RetrofitError", t.getMessage());
+                        Log.d("RetrofitError", String.valueOf(t.getMessage()));
                     }
                 });
 

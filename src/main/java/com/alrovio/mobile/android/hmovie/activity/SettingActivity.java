@@ -274,11 +274,11 @@ public class SettingActivity extends CoreActivityPlus implements View.OnTouchLis
             call.enqueue(new Callback<ONOFFPushEntity>() {
                 @Override
                 public void onResponse(Response<ONOFFPushEntity> response) {
-                    Log.d("getPushONOFF", response.body().toString());
+                    Log.d("getPushONOFF", String.valueOf(response.body()));
                 }
                 @Override
                 public void onFailure(Throwable t) {
-                    Log.d("RetrofitError", t.getMessage());
+                    Log.d("RetrofitError", String.valueOf(t.getMessage()));
                 }
             });
         }else{
@@ -288,11 +288,11 @@ public class SettingActivity extends CoreActivityPlus implements View.OnTouchLis
             call.enqueue(new Callback<ONOFFPushEntity>() {
                 @Override
                 public void onResponse(Response<ONOFFPushEntity> response) {
-                    Log.d("getPushONOFF", response.body().toString());
+                    Log.d("getPushONOFF", String.valueOf(response.body()));
                 }
                 @Override
                 public void onFailure(Throwable t) {
-                    Log.d("RetrofitError", t.getMessage());
+                    Log.d("RetrofitError", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -203,8 +203,11 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
             public void onResponse(Response<SpecialHilightEntity> response) {
                 // The list is cleared only when the response arrives, so the old items stay
                 // visible during the request.
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
             }
 
@@ -223,7 +226,11 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onResponse(Response<SpecialHilightEntity> response) {
                 // When data is null, nothing is appended.
-                if (response.body().getData()!=null){
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null){
                     adapter.addAll(response.body().getData());
                 }
                 mList.hideMoreProgress();
@@ -231,6 +238,9 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onFailure(Throwable t) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }
         });

@@ -60,12 +60,10 @@ public class HilightBoxFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_hilightbox, container, false);
         ButterKnife.bind(this, view);
 
-        // Both values are read and then removed from the arguments bundle, so only the first call
-        // after construction finds them.
+        // Both values stay in the arguments, so a fragment that is rebuilt from saved state (a
+        // rotation, a restore) finds them again.
         position = getArguments().getInt("position");
         dataEntities = getArguments().getParcelable("parsedData");
-        getArguments().remove("position");
-        getArguments().remove("parsedData");
         return view;
     }
 

@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
 
                             }
                         }catch (Exception ex){
-                            Log.e("ApiGetSpecialHilight",ex.getMessage());
+                            Log.e("ApiGetSpecialHilight", String.valueOf(ex.getMessage()));
                         }
                     }
                 });
@@ -511,8 +511,8 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
 
     /**
      * On failure this method calls itself again at once, with no delay and no retry count, so the
-     * request repeats until some response arrives. Every response appends through addAll, so the
-     * row grows with each one and is never cleared here. The other list calls below follow the
+     * request repeats until some response arrives. Every response with a body appends through addAll,
+     * so the row grows with each one and is never cleared here. The other list calls below follow the
      * same pattern.
      */
     private void ApiGetDataNowShowing(){
@@ -522,7 +522,10 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
             @Override
             public void onResponse(Response<NowShowingEntity> response) {
 
-                nowShowingListAdapter.addAll(response.body().getData());
+                // An error status has no body, and the row stays empty.
+                if (response.body() != null) {
+                    nowShowingListAdapter.addAll(response.body().getData());
+                }
 
             }
 
@@ -540,7 +543,10 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
             @Override
             public void onResponse(Response<NextProgramEntity> response) {
 
-                nextProgramListAdapter.addAll(response.body().getData());
+                // An error status has no body, and the row stays empty.
+                if (response.body() != null) {
+                    nextProgramListAdapter.addAll(response.body().getData());
+                }
 
             }
 
@@ -558,7 +564,10 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
             @Override
             public void onResponse(Response<NewsEntity> response) {
 
-                newsListAdapter.addAll(response.body().getData());
+                // An error status has no body, and the row stays empty.
+                if (response.body() != null) {
+                    newsListAdapter.addAll(response.body().getData());
+                }
 
             }
 
@@ -576,7 +585,10 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
             @Override
             public void onResponse(Response<HotShotEntity> response) {
 
-                hotshotListAdapter.addAll(response.body().getData());
+                // An error status has no body, and the row stays empty.
+                if (response.body() != null) {
+                    hotshotListAdapter.addAll(response.body().getData());
+                }
 
             }
 
@@ -594,7 +606,10 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
             @Override
             public void onResponse(Response<HotstarEntity> response) {
 
-                hotstarListAdapter.addAll(response.body().getData());
+                // An error status has no body, and the row stays empty.
+                if (response.body() != null) {
+                    hotstarListAdapter.addAll(response.body().getData());
+                }
 
             }
 
@@ -612,7 +627,10 @@ public class HomeFragment extends Fragment implements StreamingGenerator.Streami
             @Override
             public void onResponse(Response<ChannelEntity> response) {
 
-                channelListAdapter.addAll(response.body().getData());
+                // An error status has no body, and the row stays empty.
+                if (response.body() != null) {
+                    channelListAdapter.addAll(response.body().getData());
+                }
 
             }
 

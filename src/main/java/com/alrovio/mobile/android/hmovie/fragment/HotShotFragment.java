@@ -191,8 +191,11 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(Response<HotShotEntity> response) {
 
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
 
             }
@@ -216,7 +219,11 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(Response<HotShotEntity> response) {
 
-                if (response.body().getData() != null) {
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
                 }
 
@@ -225,6 +232,9 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Throwable t) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
 
             }

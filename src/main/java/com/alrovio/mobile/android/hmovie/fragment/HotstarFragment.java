@@ -192,8 +192,11 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(Response<HotstarEntity> response) {
 
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
 
             }
@@ -217,7 +220,11 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onResponse(Response<HotstarEntity> response) {
 
-                if (response.body().getData() != null) {
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
                 }
 
@@ -226,6 +233,9 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Throwable t) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
 
             }

@@ -197,8 +197,11 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
             public void onResponse(Response<NextProgramEntity> response) {
                 // Clears before adding, so a refresh replaces the list instead of appending a
                 // second first page.
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
             }
 
@@ -220,7 +223,11 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
             public void onResponse(Response<NextProgramEntity> response) {
                 // A null data list appends nothing, but the more-progress indicator is still
                 // hidden.
-                if (response.body().getData() != null) {
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
                 }
                 mList.hideMoreProgress();
@@ -228,6 +235,9 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
 
             @Override
             public void onFailure(Throwable throwable) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }
         });

@@ -200,8 +200,11 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Response<NowShowingEntity> response) {
                 // Clearing before adding keeps a refresh from duplicating the items already shown.
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
             }
 
@@ -214,8 +217,8 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private void ApiGetAddData() {
 
-        // The offset moves forward before the request is sent. It counts pages requested, not
-        // pages received.
+        // The offset moves forward before the request is sent, and back when it fails, so it
+        // counts pages received.
         offset = offset + 10;
 
         Call<NowShowingEntity> call = restClient.getApiService().getApiNowShowing(offset, total);
@@ -224,7 +227,11 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onResponse(Response<NowShowingEntity> response) {
                 // A null page leaves the list unchanged, but the load-more spinner is still
                 // hidden.
-                if (response.body().getData() != null) {
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
                 }
                 mList.hideMoreProgress();
@@ -232,6 +239,9 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Throwable t) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }
         });

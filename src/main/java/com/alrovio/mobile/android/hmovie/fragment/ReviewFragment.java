@@ -179,8 +179,11 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onResponse(Response<ReviewEntity> response) {
                 // Clearing first stops a refresh from stacking a second copy of the list.
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
             }
 
@@ -193,7 +196,7 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void ApiGetAddData() {
 
-        // Advanced before the request, so it counts pages asked for.
+        // Advanced before the request and moved back when it fails, so it counts pages received.
         offset = offset +10;
 
         Call<ReviewEntity> call = restClient.getApiService().getApiReview(offset, total);
@@ -201,7 +204,11 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onResponse(Response<ReviewEntity> response) {
                 // A null page appends nothing, but the load-more spinner is still cleared.
-                if (response.body().getData() != null) {
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
                 }
                 mList.hideMoreProgress();
@@ -209,6 +216,9 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onFailure(Throwable t) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }
         });

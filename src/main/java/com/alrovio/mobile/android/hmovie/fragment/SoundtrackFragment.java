@@ -175,8 +175,11 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
         call.enqueue(new Callback<SoundtrackEntity>() {
             @Override
             public void onResponse(Response<SoundtrackEntity> response) {
-                adapter.ClearAll();
-                adapter.addAll(response.body().getData());
+                // An error status (no body) or a page without data keeps the list as it was.
+                if (response.body() != null && response.body().getData() != null) {
+                    adapter.ClearAll();
+                    adapter.addAll(response.body().getData());
+                }
                 mList.hideProgress();
             }
 
@@ -189,17 +192,24 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void ApiGetAddData(){
         // offset += 10 is evaluated before the call, so 0 becomes 10 for the first request and 20
-        // for the next. It advances whether or not the request succeeds.
+        // for the next. A failed request moves it back.
         Call<SoundtrackEntity> call = restClient.getApiService().getApiSoundtrack(offset+=10,total);
         call.enqueue(new Callback<SoundtrackEntity>() {
             @Override
             public void onResponse(Response<SoundtrackEntity> response) {
                 // A page with null data leaves the list unchanged.
-                if(response.body().getData()!= null) adapter.addAll(response.body().getData());
+                if (response.body() == null) {
+                    // An error status has no body: the page is asked for again on the next scroll.
+                    offset -= 10;
+                    mList.setLoadingMore(false);
+                } else if (response.body().getData() != null) adapter.addAll(response.body().getData());
                 mList.hideMoreProgress();
             }
             @Override
             public void onFailure(Throwable t) {
+                // The page that failed is asked for again on the next scroll.
+                offset -= 10;
+                mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }
         });

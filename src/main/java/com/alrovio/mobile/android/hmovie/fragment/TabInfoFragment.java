@@ -62,10 +62,8 @@ public class TabInfoFragment extends Fragment {
         }else {
             detailNewNextProEntity = getArguments().getParcelable("parsedData");
         }
-        // Both keys are consumed here, so a later onCreateView on the same arguments finds no
-        // data.
-        getArguments().remove("parsedData");
-        getArguments().remove("exclusive");
+        // Both keys stay in the arguments, so a fragment that is rebuilt from saved state finds
+        // its data again.
         return v;
     }
 

@@ -72,9 +72,8 @@ public class TabTralierFragment extends Fragment implements StreamingGenerator.S
         }else {
             detailNewNextProEntity = getArguments().getParcelable("parsedData");
         }
-        // Both keys are consumed, so the arguments are read only once per instance.
-        getArguments().remove("parsedData");
-        getArguments().remove("exclusive");
+        // Both keys stay in the arguments, so a fragment that is rebuilt from saved state finds
+        // its data again.
 
         // Progress stays visible until onActivityCreated picks an adapter and calls hideProgress.
         mList.showProgress();

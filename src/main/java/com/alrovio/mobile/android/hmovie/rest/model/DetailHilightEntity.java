@@ -3,6 +3,7 @@ package com.alrovio.mobile.android.hmovie.rest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,10 +179,10 @@ public class DetailHilightEntity implements Parcelable {
     }
 
     /**
-     * Inner, not static, like the other nested classes here, so instances need an enclosing
-     * DetailHilightEntity.
+     * Static and Serializable, like the other nested classes here, so that writeToParcel can write
+     * a list of them.
      */
-    public class Watch_nowEntity {
+    public static class Watch_nowEntity implements Serializable {
         private String description;
         private String thumbnail;
         private String content_id;
@@ -278,7 +279,7 @@ public class DetailHilightEntity implements Parcelable {
      * Distinct from DetailNewNextProEntity.TrailerEntity even though the fields match, and lists
      * of one cannot be assigned to the other.
      */
-    public class TrailerEntity {
+    public static class TrailerEntity implements Serializable {
         private int position;
 
         public int getPosition() {
@@ -330,7 +331,7 @@ public class DetailHilightEntity implements Parcelable {
     /**
      * Apart from position, the fields match Watch_nowEntity, but the two are separate types.
      */
-    public class EpisodeEntity {
+    public static class EpisodeEntity implements Serializable {
         private String description;
         private String thumbnail;
         private String content_id;

@@ -3,6 +3,7 @@ package com.alrovio.mobile.android.hmovie.rest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,10 +177,10 @@ public class DetailNewNextProEntity implements Parcelable{
 
     /**
      * Separate from DetailHilightEntity.TrailerEntity despite identical fields, and a list of one
-     * type cannot be assigned to the other. As an inner class it needs an enclosing
-     * DetailNewNextProEntity.
+     * type cannot be assigned to the other. Serializable, so that writeToParcel can write a list of
+     * them.
      */
-    public class TrailerEntity {
+    public static class TrailerEntity implements Serializable {
         private int position;
         private String title;
         private String thumbnail;

@@ -3,6 +3,7 @@ package com.alrovio.mobile.android.hmovie.rest.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +69,10 @@ public class SpecialHilightEntity implements Parcelable {
 
     /**
      * Static nested class, unlike the inner DataEntity classes elsewhere, so it can be created
-     * without an enclosing SpecialHilightEntity.
+     * without an enclosing SpecialHilightEntity. Serializable, so that writeToParcel can write a
+     * list of them.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String created_date;
         private String id;
         private String title;
