@@ -260,7 +260,7 @@ public class TrueAppUtility {
                             {
                                 return "wifi";
                             }
-                            else if (netType == ConnectivityManager.TYPE_MOBILE && netSubType == TelephonyManager.NETWORK_TYPE_UMTS && true)
+                            else if (netType == ConnectivityManager.TYPE_MOBILE && netSubType == TelephonyManager.NETWORK_TYPE_UMTS)
                             {
                                 return "3g";
 

@@ -229,10 +229,9 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
         DisplayMetrics disp = getResources().getDisplayMetrics();
         width = disp.widthPixels;
         height = disp.heightPixels;
-        // width / 2 is integer division before widening: 1080 px gives 540, and 1081 also gives
-        // 540. The title is held to half the screen width measured at startup.
-        float required_width = width / 2;
-        mStreamingTitlevideo.setLayoutParams(new RelativeLayout.LayoutParams((int) required_width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The title is held to half the screen width measured at startup (integer division: 1080
+        // px and 1081 px both give 540).
+        mStreamingTitlevideo.setLayoutParams(new RelativeLayout.LayoutParams(width / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         // -9 px of extra spacing pulls multi-line titles closer together.
         mStreamingTitlevideo.setLineSpacing(-9, 1);
         // The adapter starts with the empty list; ApiGetData later fills it through addAll.
@@ -521,7 +520,7 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
         // Reapplies the saved language: exactly "Thai" gives th, and anything else, including a
         // missing setting, gives en. The JVM default locale is changed too.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-        android.content.res.Configuration config = getBaseContext().getResources().getConfiguration();
+        Configuration config = getBaseContext().getResources().getConfiguration();
         if (settings.getString("language_preference", "").equals("Thai")) {
             config.locale = new Locale("th");
             Locale.setDefault(config.locale);

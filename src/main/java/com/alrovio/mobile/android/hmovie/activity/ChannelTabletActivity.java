@@ -155,7 +155,7 @@ public class ChannelTabletActivity extends CoreActivityPlus implements View.OnCl
 
         // The two-argument getDrawable(int, Theme) exists only from API 21. Older devices go
         // through ContextCompat.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha, null));
         else
             getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha));

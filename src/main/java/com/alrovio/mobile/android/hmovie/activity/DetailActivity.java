@@ -162,7 +162,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
                                         dialog.show();
                                         // Only the first watch_now entry is streamed. The result
                                         // arrives in onStreamingSuccess or onStreamingError.
-                                        streamingGenerator.start((String.valueOf(response.body().getWatch_now().get(0).getContent_id())),
+                                        streamingGenerator.start(String.valueOf(response.body().getWatch_now().get(0).getContent_id()),
                                                 response.body().getWatch_now().get(0).getProduct_id(),
                                                 response.body().getWatch_now().get(0).getProject_id(),
                                                 response.body().getWatch_now().get(0).getScope(),
@@ -313,7 +313,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
     @Override public void onStreamingSuccess(String streamingUrl) {
         dialog.dismiss();
         Intent videoIntent = new Intent(Intent.ACTION_VIEW);
-        videoIntent.setDataAndType(Uri.parse((streamingUrl)), "video/*");
+        videoIntent.setDataAndType(Uri.parse(streamingUrl), "video/*");
         startActivity(videoIntent);
     }
 
@@ -328,7 +328,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
      */
     class PagertabAdapter extends FragmentStatePagerAdapter {
 
-        public PagertabAdapter(android.support.v4.app.FragmentManager fm) {
+        public PagertabAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -411,7 +411,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
      */
     class PagertabNewAndNextprogramAdapter extends FragmentStatePagerAdapter {
 
-        public PagertabNewAndNextprogramAdapter(android.support.v4.app.FragmentManager fm) {
+        public PagertabNewAndNextprogramAdapter(FragmentManager fm) {
             super(fm);
         }
 

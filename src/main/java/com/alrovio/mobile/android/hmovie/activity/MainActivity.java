@@ -86,7 +86,7 @@ public class MainActivity extends CoreMaterialNavigationDrawer
                 new NextMovieFragment()));
         this.addDivisor();
         // A size of exactly 600 already counts as tablet and opens ChannelTabletActivity.
-        if(Util.getsizescreen(this)>= (float)600) {
+        if(Util.getsizescreen(this)>= 600) {
             this.addSection(this.newSectionWithRealColor(getResources().getString(R.string.sb6), R.drawable.menu_ico_channel,
                     new Intent(this, ChannelTabletActivity.class)));
         }else {

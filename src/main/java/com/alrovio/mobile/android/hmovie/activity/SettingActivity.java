@@ -163,7 +163,7 @@ public class SettingActivity extends CoreActivityPlus implements View.OnTouchLis
 
         // The getDrawable overload with a theme argument exists only from Lollipop. Older versions
         // go through ContextCompat.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha, null));
         } else {
             this.getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha));

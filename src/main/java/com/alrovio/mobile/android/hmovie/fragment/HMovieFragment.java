@@ -85,8 +85,8 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // ClassCastException.
         View toolbar = ((MaterialNavigationDrawer) getActivity()).getToolbar().findViewById(R.id.toolbar);
 
-        final TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
-        ImageView logo = ((ImageView) toolbar.findViewById(R.id.toolbar_logo));
+        final TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        ImageView logo = (ImageView) toolbar.findViewById(R.id.toolbar_logo);
 
         logo.setVisibility(View.GONE);
         title.setTypeface(fontManager.getTBold());
@@ -176,7 +176,7 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //当点击超链接时，使用默认的浏览器打开
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
                 // Returning true keeps the banner from navigating away itself.

@@ -113,7 +113,7 @@ public class TabTralierFragment extends Fragment implements StreamingGenerator.S
                     tralierAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener<DetailHilightEntity.TrailerEntity>() {
                         @Override
                         public void onItemClick(View v, DetailHilightEntity.TrailerEntity entry) {
-                            Intent videoIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent videoIntent = new Intent(Intent.ACTION_VIEW);
                             videoIntent.setDataAndType(Uri.parse(entry.getFile()), "video/*");
                             startActivity(videoIntent);
                         }
@@ -128,7 +128,7 @@ public class TabTralierFragment extends Fragment implements StreamingGenerator.S
                 tralierNewNextprogramAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener<DetailNewNextProEntity.TrailerEntity>() {
                     @Override
                     public void onItemClick(View v, DetailNewNextProEntity.TrailerEntity entry) {
-                        Intent videoIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                        Intent videoIntent = new Intent(Intent.ACTION_VIEW);
                         videoIntent.setDataAndType(Uri.parse(entry.getFile()), "video/*");
                         startActivity(videoIntent);
                     }
@@ -165,7 +165,7 @@ public class TabTralierFragment extends Fragment implements StreamingGenerator.S
     public void onStreamingSuccess(String url) {
         // Closes the loading dialog before handing the resolved URL to an external player.
         dialog.cancel();
-        Intent videoIntent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent videoIntent = new Intent(Intent.ACTION_VIEW);
         videoIntent.setDataAndType(Uri.parse(url), "video/*");
         startActivity(videoIntent);
     }
