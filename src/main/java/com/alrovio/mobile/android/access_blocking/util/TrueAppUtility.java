@@ -228,13 +228,13 @@ public class TrueAppUtility {
      * earlier makes this false.
      */
     public static boolean is3G(Context context){
-         return  checkNeyworkType(context).equals("3g") ;
+         return  checkNetworkType(context).equals("3g") ;
 
     }
 
     // Returns "wifi", "3g", the raw network type of the first connected network, or "not connect"
     @TargetApi(Build.VERSION_CODES.CUPCAKE)
-    private static String checkNeyworkType(Context ctx){
+    private static String checkNetworkType(Context ctx){
         String status = "not connect";
         try {
 

@@ -278,7 +278,7 @@ public class ChannelActivity extends CoreActivityPlus implements View.OnClickLis
      * Goes through the play/pause button so the icon and playback change the same way as on a user
      * tap. Does nothing when not playing.
      */
-    public void puaseVideo() {
+    public void pauseVideo() {
         if (mStreamingVideoview.isPlaying()) {
             mStreamingPlaypausebutton.performClick();
         }

@@ -114,7 +114,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
         // In the exclusive path the tab titles depend on the response, so they are chosen in its
         // callback. The other path always uses tabs_other, set here before the response arrives.
         if(exclusive) {
-            callServicehilight(id);
+            callServiceHilight(id);
         }
         else {
             callServiceDetail(id);
@@ -122,7 +122,7 @@ public class DetailActivity extends CoreActivityPlus implements StreamingGenerat
         }
     }
 
-    private void callServicehilight(String id){
+    private void callServiceHilight(String id){
 
         Call<DetailHilightEntity> call = restClient.getApiService().getApiDetailHilight(id);
         call.enqueue(new retrofit.Callback<DetailHilightEntity>() {

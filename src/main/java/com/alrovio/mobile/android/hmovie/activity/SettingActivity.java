@@ -231,7 +231,7 @@ public class SettingActivity extends CoreActivityPlus implements View.OnTouchLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, final boolean push_cate) {
+    public void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
         // Any switch other than switch_news is treated as the series switch.
         if(compoundButton.getId() == switch_news.getId()){//ข่าว
             // The save and request run on a later message-loop turn. Category "1" is news and "2"
@@ -240,9 +240,9 @@ public class SettingActivity extends CoreActivityPlus implements View.OnTouchLis
                 @Override
                 public void run() {
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putBoolean("notification_preference_news",push_cate);
+                    editor.putBoolean("notification_preference_news",isChecked);
                     editor.commit();
-                    saveDataToServer(push_cate, "1");
+                    saveDataToServer(isChecked, "1");
                 }
             });
 
@@ -251,9 +251,9 @@ public class SettingActivity extends CoreActivityPlus implements View.OnTouchLis
                 @Override
                 public void run() {
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putBoolean("notification_preference_series",push_cate);
+                    editor.putBoolean("notification_preference_series",isChecked);
                     editor.commit();
-                    saveDataToServer(push_cate, "2");
+                    saveDataToServer(isChecked, "2");
                 }
             });
 

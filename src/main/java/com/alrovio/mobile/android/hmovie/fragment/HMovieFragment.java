@@ -257,7 +257,7 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         ApiGetAddData();
     }
 }
