@@ -219,8 +219,8 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private void ApiGetAddData(){
-        // The step of 10 matches total. For example, the third page asks for offset 20.
-        offset=offset+10;
+        // The step is the page size, total. For example, the third page asks for offset 20.
+        offset += total;
         Call<SpecialHilightEntity> call=restClient.getApiService().getApiSpecialHilight(offset, total);
         call.enqueue(new Callback<SpecialHilightEntity>() {
             @Override
@@ -228,7 +228,7 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // When data is null, nothing is appended.
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null){
                     adapter.addAll(response.body().getData());
@@ -239,7 +239,7 @@ public class HMovieFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onFailure(Throwable t) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }

@@ -213,7 +213,7 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * hides the loading-more indicator.
      */
     private void ApiGetAddData() {
-        offset += 10;
+        offset += total;
         Call<HotShotEntity> call = restClient.getApiService().getApiHotShot(offset, total);
         call.enqueue(new Callback<HotShotEntity>() {
             @Override
@@ -221,7 +221,7 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
@@ -233,7 +233,7 @@ public class HotShotFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onFailure(Throwable t) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
 

@@ -214,7 +214,7 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * still hides the loading-more indicator.
      */
     private void ApiGetAddData() {
-        offset += 10;
+        offset += total;
         Call<HotstarEntity> call = restClient.getApiService().getApiHotStar(offset, total);
         call.enqueue(new Callback<HotstarEntity>() {
             @Override
@@ -222,7 +222,7 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
@@ -234,7 +234,7 @@ public class HotstarFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onFailure(Throwable t) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
 

@@ -203,7 +203,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // Offsets run 10, 20, 30 with total 10, so each call asks for the following page; the
         // offset moves before the request is sent.
-        offset = offset + 10;
+        offset += total;
         Call<NewsEntity> call = restClient.getApiService().getApiNews(offset, total);
         call.enqueue(new Callback<NewsEntity>() {
             @Override
@@ -213,7 +213,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // hidden.
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
@@ -224,7 +224,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(Throwable throwable) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }

@@ -216,7 +216,7 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
 
         // Offsets run 10, 20, 30 with total 10, so each call asks for the following page; the
         // offset moves before the request is sent.
-        offset = offset + 10;
+        offset += total;
         Call<NextProgramEntity> call = restClient.getApiService().getApiNextProgram(offset, total);
         call.enqueue(new Callback<NextProgramEntity>() {
             @Override
@@ -225,7 +225,7 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
                 // hidden.
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
@@ -236,7 +236,7 @@ public class NextMovieFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onFailure(Throwable throwable) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }

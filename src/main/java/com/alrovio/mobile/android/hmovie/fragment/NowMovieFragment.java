@@ -219,7 +219,7 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // The offset moves forward before the request is sent, and back when it fails, so it
         // counts pages received.
-        offset = offset + 10;
+        offset += total;
 
         Call<NowShowingEntity> call = restClient.getApiService().getApiNowShowing(offset, total);
         call.enqueue(new Callback<NowShowingEntity>() {
@@ -229,7 +229,7 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // hidden.
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
@@ -240,7 +240,7 @@ public class NowMovieFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Throwable t) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }

@@ -197,7 +197,7 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private void ApiGetAddData() {
 
         // Advanced before the request and moved back when it fails, so it counts pages received.
-        offset = offset +10;
+        offset += total;
 
         Call<ReviewEntity> call = restClient.getApiService().getApiReview(offset, total);
         call.enqueue(new Callback<ReviewEntity>() {
@@ -206,7 +206,7 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // A null page appends nothing, but the load-more spinner is still cleared.
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) {
                     adapter.addAll(response.body().getData());
@@ -217,7 +217,7 @@ public class ReviewFragment extends Fragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onFailure(Throwable t) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }

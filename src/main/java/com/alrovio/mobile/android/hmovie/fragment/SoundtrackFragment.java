@@ -58,8 +58,7 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
      */
     int offset = 0;
     /**
-     * Page size sent with every request. It matches the step of 10 in ApiGetAddData; changing one
-     * without the other skips or repeats items.
+     * Page size sent with every request, and the step of offset in ApiGetAddData.
      */
     int total = 10;
 
@@ -191,16 +190,16 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void ApiGetAddData(){
-        // offset += 10 is evaluated before the call, so 0 becomes 10 for the first request and 20
+        // offset += total is evaluated before the call, so 0 becomes 10 for the first request and 20
         // for the next. A failed request moves it back.
-        Call<SoundtrackEntity> call = restClient.getApiService().getApiSoundtrack(offset+=10,total);
+        Call<SoundtrackEntity> call = restClient.getApiService().getApiSoundtrack(offset+=total,total);
         call.enqueue(new Callback<SoundtrackEntity>() {
             @Override
             public void onResponse(Response<SoundtrackEntity> response) {
                 // A page with null data leaves the list unchanged.
                 if (response.body() == null) {
                     // An error status has no body: the page is asked for again on the next scroll.
-                    offset -= 10;
+                    offset -= total;
                     mList.setLoadingMore(false);
                 } else if (response.body().getData() != null) adapter.addAll(response.body().getData());
                 mList.hideMoreProgress();
@@ -208,7 +207,7 @@ public class SoundtrackFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Throwable t) {
                 // The page that failed is asked for again on the next scroll.
-                offset -= 10;
+                offset -= total;
                 mList.setLoadingMore(false);
                 mList.hideMoreProgress();
             }
